@@ -1,0 +1,27 @@
+package gvps.simulator.events;
+
+import gvps.simulator.comms.SimulatorCommsSystem;
+
+import java.rmi.RemoteException;
+
+public class RoadOpenEvent extends SimulatorEvent{
+	int segment;
+	public RoadOpenEvent(int startTime, int road){
+		super(startTime, "routeUnblocked");
+		this.segment = road;
+	}
+
+	@Override
+	public void performAction(SimulatorCommsSystem comms){
+		try
+		{
+			// Reports the segment as open. A RemoteException is only printed, and the simulation
+			// carries on.
+			comms.updateRoad(segment, true);
+		}
+		catch (RemoteException ex)
+		{
+			System.out.println("oh dear!");
+		}
+	}
+}
