@@ -15,7 +15,7 @@ public class StartupData implements Serializable {
 		// Works on a clone so that clearing the vehicle list here does not replace the vehicles in
 		// the caller's MapData object. Startup data carries no vehicles.
 		currentMapData = mapDataH.clone();
-		currentMapData.setVehicles(new Vector<VehicleData>());
+		currentMapData.setVehicles(new Vector<Vehicle>());
 		buildingDetailsList = vH;
 	}
 	

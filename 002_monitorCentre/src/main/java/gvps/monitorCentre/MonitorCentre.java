@@ -244,7 +244,7 @@ public static void main(String[] args)
 	{
 		// Only subdirectories of .\data count as data folders. Plain files are rejected by
 		// DataFileFilter.
-		File[] files = new File(".\\data").listFiles(new DataFileFilter());
+		File[] files = new File("./data").listFiles(new DataFileFilter());
 		if(files.length == 1)
 		{
 			loadDataFiles(files[0]);

@@ -55,7 +55,7 @@ public class CommsSystem extends UnicastRemoteObject implements CommsInterface
 	 * @throws MalformedURLException
 	 * @throws VehicleAlreadyRegisteredException If there's a duplicate registration to an existing car in the program
 	 */
-	public StartupData connect(VehicleCommsInterface vci, String vehType, String vehReg) throws RemoteException,
+	public StartupData connect(VehicleCommsInterface vci, String vehReg, String vehType) throws RemoteException,
 																									NotBoundException, MalformedURLException, VehicleAlreadyRegisteredException
 	{
 		if (inCarSystems.containsKey(vehReg))
