@@ -143,6 +143,7 @@ public class SimulatorFileParser {
 		}
 		else if ((thisStreamTokenizer.ttype) == '\"') {
 			nextToken = '\"';
+			thisTokenStringValue = thisStreamTokenizer.sval;
 		}
 		else {
 			nextToken = SimulatorTokenList.undefinedToken;
