@@ -25,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.rmi.Naming;
+import java.security.Permission;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.List;
@@ -34,6 +35,7 @@ import java.util.stream.Collectors;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
@@ -217,6 +219,48 @@ class MonitorCentreTest {
 		assertEquals(11, monitorCentre.getDatabase().getRoadList().size());
 	}
 
+	@Test
+	void aStoredMapLoadsFromTheDatabaseAsItWasLeft() throws Exception {
+		monitorCentre.getDatabase().closeRoad(5);
+		SwingUtilities.invokeLater(() -> menuItem("Database").doClick());
+		JOptionPane choice = TestSupport.waitForDialog("Load");
+		choice.setInputValue("campus");
+		TestSupport.answer(choice, JOptionPane.OK_OPTION);
+		SwingUtilities.invokeAndWait(() -> {});
+		assertFalse(road(5).getOpen());
+		assertEquals(4, monitorCentre.getMapData().getBuildings().size());
+		assertEquals("Library", monitorCentre.getMapData().getBuildingDetails().get(0).toString());
+		monitorCentre.roadStatusUpdate(5, true);
+	}
+
+	/** Lets everything but leaving the JVM, and records the exit status asked for. */
+	static class ExitTrap extends SecurityManager {
+		volatile Integer status;
+		public void checkPermission(Permission permission) {}
+		public void checkExit(int status) {
+			this.status = status;
+			throw new SecurityException("exit " + status);
+		}
+	}
+
+	@Test
+	void exitAsksFirst() throws Exception {
+		ExitTrap trap = new ExitTrap();
+		System.setSecurityManager(trap);
+		try {
+			SwingUtilities.invokeLater(() -> menuItem("Exit").doClick());
+			TestSupport.answer(TestSupport.waitForDialog("Exit"), JOptionPane.NO_OPTION);
+			SwingUtilities.invokeAndWait(() -> {});
+			assertEquals(null, trap.status);
+			SwingUtilities.invokeLater(() -> menuItem("Exit").doClick());
+			TestSupport.answer(TestSupport.waitForDialog("Exit"), JOptionPane.YES_OPTION);
+			SwingUtilities.invokeAndWait(() -> {});
+			assertEquals(0, trap.status);
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
 	private static void assertNear(Coordinate expected, Coordinate actual) {
 		assertEquals(expected.toString(), actual.toString());
 	}
@@ -252,11 +296,23 @@ class MonitorCentreTest {
 	}
 
 	private static JMenuItem menuItem(String text) {
+		List<JMenuItem> items = new java.util.ArrayList<JMenuItem>();
 		for(int i = 0; i < monitorCentre.getGUI().getJMenuBar().getMenuCount(); i++)
-			for(java.awt.Component c : monitorCentre.getGUI().getJMenuBar().getMenu(i).getMenuComponents())
-				if(c instanceof JMenuItem && ((JMenuItem)c).getText().equals(text))
-					return (JMenuItem)c;
+			items.addAll(menuItems(monitorCentre.getGUI().getJMenuBar().getMenu(i)));
+		for(JMenuItem item : items)
+			if(item.getText().equals(text))
+				return item;
 		throw new AssertionError("no menu item " + text);
+	}
+
+	private static List<JMenuItem> menuItems(JMenu menu) {
+		List<JMenuItem> items = new java.util.ArrayList<JMenuItem>();
+		for(java.awt.Component c : menu.getMenuComponents())
+			if(c instanceof JMenu)
+				items.addAll(menuItems((JMenu)c));
+			else if(c instanceof JMenuItem)
+				items.add((JMenuItem)c);
+		return items;
 	}
 
 	private static JList showingList() {

@@ -28,15 +28,20 @@ public class TestSupport {
 		return new MonitorCentre();
 	}
 
-	/** Waits up to 20 s for a shown dialog with this title and returns its option pane. */
-	public static JOptionPane waitForDialog(String title) throws InterruptedException {
+	/** Waits up to 20 s for a shown dialog with this title. */
+	public static JDialog waitForWindow(String title) throws InterruptedException {
 		for(int i = 0; i < 200; i++) {
 			for(Window window : Window.getWindows())
 				if(window instanceof JDialog && window.isShowing() && title.equals(((JDialog)window).getTitle()))
-					return find((JDialog)window, JOptionPane.class).get(0);
+					return (JDialog)window;
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no dialog " + title);
+	}
+
+	/** Waits up to 20 s for a shown dialog with this title and returns its option pane. */
+	public static JOptionPane waitForDialog(String title) throws InterruptedException {
+		return find(waitForWindow(title), JOptionPane.class).get(0);
 	}
 
 	/** Closes the dialog of the pane as if the user had chosen the value. */
