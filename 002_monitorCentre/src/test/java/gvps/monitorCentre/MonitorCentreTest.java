@@ -273,10 +273,7 @@ class MonitorCentreTest {
 	}
 
 	private static MapRoad road(int id) {
-		for(MapRoad road : monitorCentre.getMapData().getRoads())
-			if(road.getId() == id)
-				return road;
-		throw new AssertionError("no road " + id);
+		return TestSupport.road(monitorCentre, id);
 	}
 
 	private static void click(String text) throws Exception {

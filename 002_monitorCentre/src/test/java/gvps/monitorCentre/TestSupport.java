@@ -1,5 +1,7 @@
 package gvps.monitorCentre;
 
+import gvps.generalObjects.MapRoad;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -26,6 +28,14 @@ public class TestSupport {
 	public static MonitorCentre startMonitorCentre() {
 		emptyDatabase();
 		return new MonitorCentre();
+	}
+
+	/** The road of the Monitor Centre's map with this id. */
+	public static MapRoad road(MonitorCentre monitorCentre, int id) {
+		for(MapRoad road : monitorCentre.getMapData().getRoads())
+			if(road.getId() == id)
+				return road;
+		throw new AssertionError("no road " + id);
 	}
 
 	/** Waits up to 20 s for a shown dialog with this title. */

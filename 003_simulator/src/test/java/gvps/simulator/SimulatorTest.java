@@ -172,9 +172,6 @@ class SimulatorTest {
 	}
 
 	private static MapRoad road(int id) {
-		for(MapRoad road : monitorCentre.getMapData().getRoads())
-			if(road.getId() == id)
-				return road;
-		throw new AssertionError("no road " + id);
+		return TestSupport.road(monitorCentre, id);
 	}
 }
