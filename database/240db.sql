@@ -79,7 +79,7 @@ CREATE TABLE IF NOT EXISTS entrance (
 	PRIMARY KEY (map_name, number)
 );
 
--- The position of a one-way sign is the entry end of its segment.
+-- A one-way sign: its segment and where the sign stands.
 CREATE TABLE IF NOT EXISTS one_way (
 	map_name VARCHAR(100) NOT NULL,
 	seg_id INT NOT NULL,
