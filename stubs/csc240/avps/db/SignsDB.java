@@ -31,7 +31,7 @@ public class SignsDB extends DBTable {
 	}
 
 	/**
-	 * Makes a road segment one-way, entered at the sign's position; RoadDB.getOneWayEntry reads it.
+	 * Makes a road segment one-way, with its sign at the position; RoadDB.getOneWayEntry reads it.
 	 */
 	public void addOneWaySign(String map, int segId, Coordinate position) {
 		update("INSERT INTO one_way (map_name, seg_id, x, y) VALUES (?, ?, ?, ?)", map, segId, position.getX(), position.getY());
