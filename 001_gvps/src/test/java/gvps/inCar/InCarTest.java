@@ -47,7 +47,7 @@ class InCarTest {
 		assertTrue(database.isVehicleExists("START 1"));
 		assertEquals(11, TestSupport.find(car.getGUI(), Map.class).get(0).getMapData().getRoads().size());
 		Thread.sleep(1500);
-		assertNear(EAST_GATE, monitorVehicle("START 1").getCentralCoordinate());
+		assertNear(EAST_GATE, TestSupport.vehicle(monitorCentre, "START 1").getCentralCoordinate());
 		leave(car);
 	}
 
@@ -139,12 +139,5 @@ class InCarTest {
 	private static void leave(InCar car) {
 		for(WindowListener listener : car.getGUI().getWindowListeners())
 			listener.windowClosing(new WindowEvent(car.getGUI(), WindowEvent.WINDOW_CLOSING));
-	}
-
-	private static Vehicle monitorVehicle(String registration) {
-		for(Vehicle vehicle : monitorCentre.getMapData().getVehicles())
-			if(vehicle.getRegistration().equals(registration))
-				return vehicle;
-		throw new AssertionError("no vehicle " + registration);
 	}
 }

@@ -128,7 +128,7 @@ class MonitorCentreTest {
 
 		// leaving a car park frees the space, exiting removes the vehicle everywhere
 		comms.updateLocation("BADGE 1", new Coordinate(300, 398), "car_disabled");
-		assertEquals("(300.0, 398.0)", vehicle("BADGE 1").getCentralCoordinate().toString());
+		assertEquals("(300.0, 398.0)", TestSupport.vehicle(monitorCentre, "BADGE 1").getCentralCoordinate().toString());
 		comms.exitCurrentCarPark("BADGE 1");
 		assertFalse(database.isVehicleParked("BADGE 1"));
 		for(int i = 1; i <= 5; i++)
@@ -265,12 +265,6 @@ class MonitorCentreTest {
 		assertEquals(expected.toString(), actual.toString());
 	}
 
-	private static Vehicle vehicle(String registration) {
-		for(Vehicle v : monitorCentre.getMapData().getVehicles())
-			if(v.getRegistration().equals(registration))
-				return v;
-		throw new AssertionError("no vehicle " + registration);
-	}
 
 	private static MapRoad road(int id) {
 		return TestSupport.road(monitorCentre, id);

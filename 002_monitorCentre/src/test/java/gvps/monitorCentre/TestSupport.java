@@ -1,6 +1,7 @@
 package gvps.monitorCentre;
 
 import gvps.generalObjects.MapRoad;
+import gvps.generalObjects.Vehicle;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -36,6 +37,14 @@ public class TestSupport {
 			if(road.getId() == id)
 				return road;
 		throw new AssertionError("no road " + id);
+	}
+
+	/** The vehicle of the Monitor Centre's map with this registration. */
+	public static Vehicle vehicle(MonitorCentre monitorCentre, String registration) {
+		for(Vehicle vehicle : monitorCentre.getMapData().getVehicles())
+			if(vehicle.getRegistration().equals(registration))
+				return vehicle;
+		throw new AssertionError("no vehicle " + registration);
 	}
 
 	/** Waits up to 20 s for a shown dialog with this title. */
