@@ -119,7 +119,7 @@ public class BuildingFileParser {
 
 	private Vector<Building> buildingList() {
 		Vector<Building> buildingList = new Vector<Building>();
-		while(nextToken != BuildingTokenList.endToken){
+		while(nextToken != BuildingTokenList.endToken && nextToken != BuildingTokenList.eofToken){
 			buildingList.add(building());
 		}
 		
@@ -185,7 +185,7 @@ public class BuildingFileParser {
 	
 	private Vector<Coordinate> coordinateList() {
 		Vector<Coordinate> coordList = new Vector<Coordinate>();
-		while (nextToken != RoadTokenList.endToken){
+		while (nextToken != RoadTokenList.endToken && nextToken != RoadTokenList.eofToken){
 			coordList.add(coordinate());
 		}
 		acceptToken(RoadTokenList.endToken);

@@ -122,7 +122,7 @@ public class BusRouteFileParser {
 		Vector<BusRoute> routeList = new Vector<BusRoute>();
 		
 		routeList.add(busRoute());
-		if(nextToken!=BusRouteTokenList.endToken)
+		if(nextToken!=BusRouteTokenList.endToken && nextToken!=BusRouteTokenList.eofToken)
 			 routeList.addAll(busRouteList());
 		else
 			acceptToken(BusRouteTokenList.endToken);
@@ -149,7 +149,7 @@ public class BusRouteFileParser {
 		Vector<Coordinate> coords = new Vector<Coordinate>();
 		
 			coords.add(coordinate());
-	if(nextToken!=RoadTokenList.endToken)
+	if(nextToken!=RoadTokenList.endToken && nextToken!=RoadTokenList.eofToken)
 		coords.addAll(coOrdinateList());
 	else
 		acceptToken(RoadTokenList.endToken);

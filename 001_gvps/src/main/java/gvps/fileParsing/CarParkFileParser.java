@@ -129,7 +129,7 @@ public class CarParkFileParser {
 		parkList.add(carpark());
 		// Recurses once per car park; fileEntry then takes the single END after the last car
 		// park's own END, followed by EOF.
-		if (nextToken != CarParkTokenList.endToken)
+		if (nextToken != CarParkTokenList.endToken && nextToken != CarParkTokenList.eofToken)
 			parkList.addAll(carparkList());
 		
 		endNonterminal("CarPark list");
@@ -151,7 +151,7 @@ public class CarParkFileParser {
 
 	private Vector<CarParkType> typeList() {
 		Vector<CarParkType> thisTypeList = new Vector<CarParkType>();
-		while(nextToken != CarParkTokenList.endToken)
+		while(nextToken != CarParkTokenList.endToken && nextToken != CarParkTokenList.eofToken)
 		{
 			thisTypeList.add(type());
 		}

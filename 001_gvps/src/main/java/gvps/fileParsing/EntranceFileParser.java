@@ -151,7 +151,7 @@ public class EntranceFileParser {
 		entrance = entrance();
 		entrances.add(entrance);
 		
-		if (nextToken != EntranceTokenList.endToken) {
+		if (nextToken != EntranceTokenList.endToken && nextToken != EntranceTokenList.eofToken) {
 			entrances.addAll(entranceList());
 		}
 		else

@@ -139,7 +139,7 @@ public class RoadFileParser {
 		Vector<MapRoad> roads = new Vector<MapRoad>();
 		
 		// A file that starts with END yields an empty road list.
-		while (nextToken != RoadTokenList.endToken) {
+		while (nextToken != RoadTokenList.endToken && nextToken != RoadTokenList.eofToken) {
 			roads.add(road());
 		}
 		acceptToken(RoadTokenList.endToken);
@@ -174,7 +174,7 @@ public class RoadFileParser {
 		
 		// A road with END straight after its ID has no coordinates. That END is consumed here, so
 		// the road list needs its own END after the last road.
-		while (nextToken != RoadTokenList.endToken) {
+		while (nextToken != RoadTokenList.endToken && nextToken != RoadTokenList.eofToken) {
 			coOrdinates.add(coordinate());
 		}
 		acceptToken(RoadTokenList.endToken);

@@ -34,7 +34,7 @@ public class SimulatorFileParser {
 	private SimulatorFileParser() {
 	}
 	
-	public SimulatorFileParser(String fileName) {
+	public SimulatorFileParser(String fileName) throws Exception {
 
 		/* Instantiate a simulator file reader */	
 		try {
@@ -51,8 +51,9 @@ public class SimulatorFileParser {
 			thisStreamTokenizer.wordChars('_','_');
 
 		} catch (Exception e){
-			// A file that cannot be opened only prints the trace; the tokenizer stays null.
+			// A file that cannot be opened prints the trace and is passed on to the caller.
 			e.printStackTrace();
+			throw e;
 		}
 	} // constructor	
 
@@ -266,7 +267,7 @@ public class SimulatorFileParser {
 
 		// Every token before the first vehicleReg keyword is skipped, and the returned title is
 		// always empty. The vehicle list therefore always starts with at least one vehicle.
-		while (nextToken != SimulatorTokenList.vehicleRegToken) {
+		while (nextToken != SimulatorTokenList.vehicleRegToken && nextToken != SimulatorTokenList.eofToken) {
 			acceptToken(nextToken);
 		}		
 

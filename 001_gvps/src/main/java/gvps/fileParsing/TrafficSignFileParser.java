@@ -196,8 +196,8 @@ public class TrafficSignFileParser
 	}
 
 	/**
-	 * Builds a non-empty list by recursion: one sign, then the rest until the lookahead is END.
-	 * Nothing but END ends the recursion.
+	 * Builds a non-empty list by recursion: one sign, then the rest until the lookahead is END or
+	 * the end of the file.
 	 */
 	private Vector<TrafficSign> signList ()
 	{
@@ -206,7 +206,7 @@ public class TrafficSignFileParser
 		startNonterminal ("TrafficSign list");
 		signList.add (sign());
 		
-		if (nextToken != TrafficSignTokenList.endToken)
+		if (nextToken != TrafficSignTokenList.endToken && nextToken != TrafficSignTokenList.eofToken)
 			signList.addAll (signList()) ;
 		endNonterminal ("TrafficSign list");
 		

@@ -172,8 +172,8 @@ public class VehicleTypeFileParser
 		return typeList;
 	}
 		/**
-		 * Needs at least one name. It recurses until the lookahead is END, then consumes END
-		 * itself. A type named "END" therefore cannot be declared.
+		 * Needs at least one name. It recurses until the lookahead is END or the end of the file,
+		 * then consumes END itself. A type named "END" therefore cannot be declared.
 		 */
 		private Vector<VehicleType> typeList ()
 	{
@@ -184,7 +184,7 @@ public class VehicleTypeFileParser
 		typeList.add (type ());
 
 		
-			if (nextToken == VehicleTypeTokenList.endToken)
+			if (nextToken == VehicleTypeTokenList.endToken || nextToken == VehicleTypeTokenList.eofToken)
 				{acceptToken (VehicleTypeTokenList.endToken);
 				}
 			else

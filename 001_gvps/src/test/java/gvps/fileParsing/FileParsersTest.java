@@ -1,17 +1,23 @@
 package gvps.fileParsing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import gvps.generalObjects.BusRoute;
 import gvps.generalObjects.CarPark;
 import gvps.generalObjects.CarParkType;
 import gvps.generalObjects.VehicleType;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class FileParsersTest {
 	@Test
@@ -38,5 +44,29 @@ class FileParsersTest {
 			types.add(type.getTypeName() + " " + type.getAmount());
 		assertEquals(List.of("car 20", "car_disabled 4", "van 6", "motor_cycle 8"), types);
 		assertEquals(262.0, carParks.get(0).getCentralCoordinate().getX());
+	}
+
+	@Test
+	void aFileThatEndsWithoutEndIsReadToItsEnd(@TempDir Path folder) throws Exception {
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			assertEquals(4, new BuildingFileParser(withoutEnd(folder, "buildings.txt")).parse().size());
+			assertEquals(1, new BusRouteFileParser(withoutEnd(folder, "bus_routes.txt")).parse().size());
+			assertEquals(2, new CarParkFileParser(withoutEnd(folder, "carparks.txt")).parse().size());
+			assertEquals(2, new EntranceFileParser(withoutEnd(folder, "entrances.txt")).parse().size());
+			assertEquals(11, new RoadFileParser(withoutEnd(folder, "roads.txt")).parse().size());
+			assertEquals(new TrafficSignFileParser("data/campus/traffic_signs.txt").parse().size(),
+					new TrafficSignFileParser(withoutEnd(folder, "traffic_signs.txt")).parse().size());
+			assertEquals(5, new VehicleTypeFileParser(withoutEnd(folder, "vehicle_types.txt")).parse().size());
+
+			Path empty = Files.createFile(folder.resolve("empty.txt"));
+			assertThrows(Exception.class, () -> new SimulatorFileParser(empty.toString()).parse());
+		});
+	}
+
+	/** A copy of the campus file with its END lines left out. */
+	private static String withoutEnd(Path folder, String name) throws Exception {
+		List<String> lines = new ArrayList<String>(Files.readAllLines(Path.of("data/campus", name)));
+		lines.removeIf(line -> line.trim().equals("END"));
+		return Files.write(folder.resolve(name), lines).toString();
 	}
 }
