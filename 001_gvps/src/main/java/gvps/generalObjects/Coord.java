@@ -11,8 +11,7 @@ import java.io.Serializable;
 public class Coord implements Serializable
 {
   /**
-   * The hash field stays 0 after either constructor and after clone; it is only computed by
-   * regenerateHash, setX or setY.
+   * The hash field is computed by both constructors, regenerateHash, setX and setY.
    */
   private double x, y;
   //used by hashCode()
@@ -22,12 +21,14 @@ public class Coord implements Serializable
   {
     this.x = x;
     this.y = y;
+    regenerateHash ();
   }
 
   public Coord (Coordinate toCopy)
   {
     this.x = toCopy.getX ();
     this.y = toCopy.getY ();
+    regenerateHash ();
   }
 
   public String toString ()

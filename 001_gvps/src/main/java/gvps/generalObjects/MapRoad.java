@@ -242,7 +242,8 @@ public class MapRoad extends MapObject implements Serializable{
 	public MapRoad getAntiRoad() {
 		// A reverse road returns its original rather than making a reverse of itself. Both nodes
 		// must be set. The new road is registered with the nodes and given this road's ends before
-		// swapEnds, so after the swap it runs from this road's end node back to its start node.
+		// swapEnds, so after the swap it runs from this road's end node back to its start node. It
+		// is kept, so later calls return the same road.
 		if(antiRoad != null)
 			return antiRoad;
 		if(original != null)
@@ -253,6 +254,7 @@ public class MapRoad extends MapObject implements Serializable{
 		anti.setStartNode(startNode);
 		anti.setEndNode(endNode);
 		anti.swapEnds();
+		antiRoad = anti;
 		return anti;
 	}
 	
@@ -478,9 +480,10 @@ public class MapRoad extends MapObject implements Serializable{
 		if(closestLine == null) {
 			return p;
 		} else {
-			// If the distance to the segment differs from the distance to its infinite line,
-			// the perpendicular foot lies outside the segment, so fall back to the nearer end.
-			if(closestDist != closestLine.ptLineDist(CoordUtility.getPoint2D(p))) {
+			// If the distance to the segment differs from the distance to its infinite line by more
+			// than rounding, the perpendicular foot lies outside the segment, so fall back to the
+			// nearer end.
+			if(Math.abs(closestDist - closestLine.ptLineDist(CoordUtility.getPoint2D(p))) > 1e-9) {
 				if(CoordUtility.getDistTo(startCoord,p) > CoordUtility.getDistTo(endCoord,p))
 					return endCoord;
 				else
@@ -506,12 +509,12 @@ public class MapRoad extends MapObject implements Serializable{
 			double y3 = m * x3 + b;
 			
 			
-			// On NaN, the first point of the segment is returned, and a stack trace is printed
-			// only for diagnosis; the call does not fail.
+			// A vertical or horizontal segment gives NaN. The foot then keeps the segment's x or y
+			// and takes the other from the point, and a stack trace is printed only for diagnosis.
 			if(Double.isNaN(x3)) {
 				System.out.println("Oh dear Sam, we're getting NaNs!");
-				x3 = x1;
-				y3 = y1;
+				x3 = (x1 == x2) ? x1 : xval;
+				y3 = (y1 == y2) ? y1 : yval;
 				try {
 					throw new Exception();
 				} catch (Exception e) {
@@ -537,8 +540,9 @@ public class MapRoad extends MapObject implements Serializable{
 			return startCoord;
 		double totalLength = 0;
 		
-		// Walks from the first coordinate when antiRoad is unset and from the last one otherwise,
-		// stopping in the first segment whose running total passes distFromEnd.
+		// Walks forward from the first coordinate by distFromEnd when antiRoad is unset, and back
+		// from the last one by val otherwise, stopping in the first segment whose running total
+		// passes that distance. Both give the point val back from the end.
 		if(isAntiRoad()) {
 			for(int i = 0; i < coordinates.size(); ++i) {
 				if(i != 0) {
@@ -558,9 +562,9 @@ public class MapRoad extends MapObject implements Serializable{
 					// Otherwise compute to see if it is on this segment.
 					double segmentDist = CoordUtility.getDistTo(coordinates.get(i), coordinates.get(i-1));
 					totalLength += segmentDist;
-					if(totalLength > distFromEnd) {
-						double changeInX = (coordinates.get(i-1).getX() - coordinates.get(i).getX()) * ((distFromEnd - (totalLength - segmentDist)) / segmentDist);
-						double changeInY = (coordinates.get(i-1).getY() - coordinates.get(i).getY()) * ((distFromEnd - (totalLength - segmentDist)) / segmentDist);
+					if(totalLength > val) {
+						double changeInX = (coordinates.get(i-1).getX() - coordinates.get(i).getX()) * ((val - (totalLength - segmentDist)) / segmentDist);
+						double changeInY = (coordinates.get(i-1).getY() - coordinates.get(i).getY()) * ((val - (totalLength - segmentDist)) / segmentDist);
 						return new Coordinate(coordinates.get(i).getX() + changeInX, coordinates.get(i).getY() + changeInY);
 					}
 				}

@@ -72,6 +72,7 @@ public class Vehicle extends MapObject implements Serializable, PaintableObject 
 	public void setCentralCoordinate(Coordinate pos) {
 		oldPosition = position;
 		position = pos;
+		double oldAngle = angle;
 		
 		// atan only yields angles between -90 and 90 degrees; the checks below move leftward or
 		// straight moves into the other half-turn.
@@ -89,6 +90,9 @@ public class Vehicle extends MapObject implements Serializable, PaintableObject 
 				angle -= Math.toRadians(180);
 			}
 		}
+		// A vehicle that has not moved keeps its heading.
+		if(Double.isNaN(angle))
+			angle = oldAngle;
 		
 		// Only a vehicle built with a map drives the view. The map is turned by the opposite angle
 		// and moved to the new position.

@@ -2,6 +2,7 @@ package gvps.inCar;
 
 import gvps.inCar.userInterfaces.InCar_View;
 
+import java.io.BufferedInputStream;
 import java.io.InputStream;
 
 import javax.sound.sampled.AudioFormat;
@@ -53,7 +54,8 @@ public class Audio {
 				public boolean stopped = false;
 				public void run() {
 					try {
-						AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(soundFile);
+						// Buffered, since a stream read from a jar can't mark and reset.
+						AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(new BufferedInputStream(soundFile));
 						AudioFormat format = audioInputStream.getFormat();
 						SourceDataLine auline = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, format));
 						//Sets up a SourceDataLine into which the audio file will be read

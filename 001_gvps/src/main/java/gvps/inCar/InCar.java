@@ -74,7 +74,7 @@ public class InCar {
 		if(args.length > 0) {
 			try {
 				me.enterMap(Integer.parseInt(args[0]));
-			} catch (Exception e) {
+			} catch (NumberFormatException e) {
 				me.getGUI().showErrorMsg("Error", "Invalid Entrance parameter, must of type 'int'");
 			}
 		} else {

@@ -134,7 +134,8 @@ public class Map extends JPanel implements KeyListener, MouseInputListener, Seri
 		xoff = averagePosition.getX();
 		yoff = averagePosition.getY();	
 		// Refresh the screen regularly
-		new Timer().schedule(new RepaintTimerTask(this), 0, 33);
+		// A daemon timer, so that it does not keep the program running on its own.
+		new Timer(true).schedule(new RepaintTimerTask(this), 0, 33);
 
 		//set graphics transform
 		setZoom(1);
@@ -316,13 +317,8 @@ public class Map extends JPanel implements KeyListener, MouseInputListener, Seri
 		
 		// START: Use Affine Graphics Transform //
 		
-		//make sure that it has been updated
-		if(graphicsAttrs.getTransform() == null)
-		{
-			getTransform();
-		}
-		// The panel centre in the cached transform comes from the size at the last getTransform
-		// call, not the current size.
+		//make sure that it has been updated, with the current size, angle and position
+		getTransform();
 		g2.transform(graphicsAttrs.getTransform());				
 		
 		// Paint all elements
@@ -388,7 +384,9 @@ public class Map extends JPanel implements KeyListener, MouseInputListener, Seri
 			
 			// call our method, (this is a recursive call, however it executes
 			// below because the g that we are passing in is the created buffer)
-			this.paint((java.awt.Graphics2D) buffer.getGraphics());
+			Graphics bufferGraphics = buffer.getGraphics();
+			this.paint((java.awt.Graphics2D) bufferGraphics);
+			bufferGraphics.dispose();
 	
 			// Then render the buffer to the screen
 			g2.drawImage(buffer, clipBox.x, clipBox.y, this);
@@ -506,11 +504,13 @@ public class Map extends JPanel implements KeyListener, MouseInputListener, Seri
 		// Select nodes/buildings/objects based on mouse click
         double absX = e.getX(), absY = e.getY();
 
-        // Printed on every click, regardless of printMouseDebug.
-        System.out.println(absX + " " + absY);
+        if (printMouseDebug)
+            System.out.println(absX + " " + absY);
 
-        if(!multipleSelections)
+        if(!multipleSelections){
             currentMapData.unsellectAll();
+            selectedObjects.clear();
+        }
 
         if(mapObjectsSelectable){
 			Point2D inversePoint = getInverseCoord(absX, absY);

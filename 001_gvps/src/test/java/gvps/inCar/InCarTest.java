@@ -15,6 +15,7 @@ import gvps.monitorCentre.MonitorCentre;
 import gvps.monitorCentre.TestSupport;
 
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.util.ArrayList;
@@ -45,9 +46,18 @@ class InCarTest {
 		car.enterMap(2);
 		assertNear(EAST_GATE, car.getCurrentLocation());
 		assertTrue(database.isVehicleExists("START 1"));
-		assertEquals(11, TestSupport.find(car.getGUI(), Map.class).get(0).getMapData().getRoads().size());
+		Map map = TestSupport.find(car.getGUI(), Map.class).get(0);
+		assertEquals(11, map.getMapData().getRoads().size());
 		Thread.sleep(1500);
 		assertNear(EAST_GATE, TestSupport.vehicle(monitorCentre, "START 1").getCentralCoordinate());
+
+		// a car told where it already is keeps its heading, and the map stays drawable
+		car.updatePosition(car.getCurrentLocation());
+		assertFalse(Double.isNaN(map.getCurrentTransform().getDeterminant()));
+		// a click in the car's map replaces what was selected
+		for(int i = 0; i < 2; i++)
+			map.mouseClicked(new MouseEvent(map, MouseEvent.MOUSE_CLICKED, 0, 0, 250, 200, 1, false));
+		assertEquals(1, map.getSelectedObjects().size());
 		leave(car);
 	}
 
