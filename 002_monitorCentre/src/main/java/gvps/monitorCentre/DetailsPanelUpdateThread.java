@@ -14,10 +14,10 @@ public class DetailsPanelUpdateThread extends Thread
 	private MonitorCentre_View view;		//The view to be updated
 
 	/** Boolean flag to set false when the thread is to be terminated.*/
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	/** A boolean flag to indicate if the thread is currently suspended or not.*/
-	private boolean notSuspended = false;
+	private volatile boolean notSuspended = false;
 
 	/** The constructor for the thread.
 	 * The thread is given a low priority.*/

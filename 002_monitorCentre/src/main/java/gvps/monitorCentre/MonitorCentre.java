@@ -8,6 +8,7 @@ import gvps.fileParsing.CarParkFileParser;
 import gvps.fileParsing.EntranceFileParser;
 import gvps.fileParsing.RoadFileParser;
 import gvps.fileParsing.TrafficSignFileParser;
+import gvps.exceptions.NoSpaceException;
 import gvps.generalObjects.Building;
 import gvps.generalObjects.BuildingDetails;
 import gvps.generalObjects.CoordUtility;
@@ -242,14 +243,14 @@ public static void main(String[] args)
 	 * (the folder is passed to the loadDataFiles method).*/
 	public void loadFromFiles()
 	{
-		// Only subdirectories of .\data count as data folders. Plain files are rejected by
-		// DataFileFilter.
+		// Only subdirectories of ./data count as data folders. Plain files are rejected by
+		// DataFileFilter. A missing ./data counts as no data folders.
 		File[] files = new File("./data").listFiles(new DataFileFilter());
-		if(files.length == 1)
+		if(files != null && files.length == 1)
 		{
 			loadDataFiles(files[0]);
 		}
-		else if(files.length == 0)
+		else if(files == null || files.length == 0)
 		{
 			monitorView.showInformationMsg("Loading Data", "There are no data folders. Please select the directory that contains the required files");
 			loadDataFiles(monitorView.getInitialDirectory());
@@ -414,8 +415,9 @@ public static void main(String[] args)
  	*@param vt The type of the vehicle
  	*@param excludeCarParks A vector containing Coordinates of carparks to exclude
  	*@return The coordinates of the nearest carpark
+ 	*@throws NoSpaceException If no car park that is not excluded has a free space for the type
  	*/
-	public Coordinate setDestination(String registration, String buildingName, String vt, Vector<Coordinate> excludeCarParks)
+	public Coordinate setDestination(String registration, String buildingName, String vt, Vector<Coordinate> excludeCarParks) throws NoSpaceException
  	{
 		Coordinate buildingCoord = new Coordinate(0.0, 0.0);
 
@@ -435,7 +437,7 @@ public static void main(String[] args)
  		return setDestination(registration, buildingCoord, vt, excludeCarParks);
  	}
 
- 	public Coordinate setDestination(String registration, Coordinate destCoord, String vt, Vector<Coordinate> excludeCarParks)
+ 	public Coordinate setDestination(String registration, Coordinate destCoord, String vt, Vector<Coordinate> excludeCarParks) throws NoSpaceException
  	{
 		Coordinate closestCarPark = new Coordinate(0.0, 0.0);
 
@@ -476,6 +478,10 @@ public static void main(String[] args)
 
 			carparkAvailable = true;
 		}
+
+		// With no car park left to choose, the vehicle keeps the space it holds.
+		if(smallestDist == -1)
+			throw new NoSpaceException(vt);
 
 		//set the car park of this car in db
 		database.leaveCarPark(registration);
@@ -553,6 +559,7 @@ public static void main(String[] args)
 				if(((MapRoad)mapRoads.get(i)).getId() == segmentId)
 				{
 					((MapRoad)mapRoads.get(i)).setOpen(isOpen);
+					((MapRoad)mapRoads.get(i)).getAntiRoad().setOpen(isOpen);
 					break;
 				}
 			}
@@ -578,11 +585,11 @@ public static void main(String[] args)
 					// no shell here, so the output file is given with -r rather than a redirect
 					process = runtime.exec(new String[] {"mysqldump", "-u", "user", "-ppass", "-r", "database/240db_backup.sql", "240db"});
 
-			// Blocks the calling thread until mysqldump exits. Success is judged only by whether
-			// the backup file exists, not by the exit code.
-			process.waitFor();
+			// Blocks the calling thread until mysqldump exits. Success needs a zero exit code and
+			// the backup file.
+			int exitCode = process.waitFor();
 
-			if(backupDB.exists())
+			if(exitCode == 0 && backupDB.exists())
 			{
 				monitorView.showInformationMsg("Database Backup",
 											   "The backup was successful");

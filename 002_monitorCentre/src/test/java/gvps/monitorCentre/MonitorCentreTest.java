@@ -11,6 +11,7 @@ import csc240.avps.db.Coordinate;
 
 import gvps.commsInterfaces.inCar.VehicleCommsInterface;
 import gvps.commsInterfaces.monitorCentre.CommsInterface;
+import gvps.exceptions.NoSpaceException;
 import gvps.exceptions.VehicleAlreadyRegisteredException;
 import gvps.generalObjects.CarPark;
 import gvps.generalObjects.MapRoad;
@@ -118,6 +119,10 @@ class MonitorCentreTest {
 		unreachable.add(CAR_PARK_2);
 		assertNear(CAR_PARK_1, comms.setDestination("BADGE 1", nearPark2, "car_disabled", unreachable));
 		assertEquals(6, database.getCarParksFreeSpaces(2, "car_disabled"));
+		// with every car park unreachable there is no space, and the one held is kept
+		unreachable.add(CAR_PARK_1);
+		assertThrows(NoSpaceException.class, () -> comms.setDestination("BADGE 1", nearPark2, "car_disabled", unreachable));
+		assertEquals(3, database.getCarParksFreeSpaces(1, "car_disabled"));
 
 		// car park 1 has 4 disabled spaces: once they are held the nearer park is passed over
 		for(int i = 2; i <= 4; i++)
@@ -151,11 +156,13 @@ class MonitorCentreTest {
 		click("Update");
 
 		assertFalse(road(2).getOpen());
+		assertFalse(monitorCentre.getMapData().getAntiRoads().get(1).getOpen());
 		assertFalse(monitorCentre.getDatabase().getRoadList().get(1).getOpen());
 		assertEquals(List.of("2 false"), car.changes);
 
 		comms.simEvent_UpdateRoad(2, true);
 		assertTrue(road(2).getOpen());
+		assertTrue(monitorCentre.getMapData().getAntiRoads().get(1).getOpen());
 		assertTrue(monitorCentre.getDatabase().getRoadList().get(1).getOpen());
 		assertEquals(List.of("2 false", "2 true"), car.changes);
 		comms.carExiting("ROADS");
@@ -192,7 +199,7 @@ class MonitorCentreTest {
 	}
 
 	@Test
-	void backupWritesTheDump() throws Exception {
+	void backupWritesTheDumpAndReportsAFailure() throws Exception {
 		File dump = new File("database/240db_backup.sql");
 		dump.delete();
 		new Thread(() -> monitorCentre.backupDB()).start();
@@ -200,6 +207,18 @@ class MonitorCentreTest {
 		assertEquals("The backup was successful", message.getMessage());
 		TestSupport.answer(message, JOptionPane.OK_OPTION);
 		assertTrue(Files.readString(dump.toPath()).contains("CREATE TABLE `road_segment`"));
+
+		// a dump that fails is reported, though an earlier one is there
+		dump.delete();
+		dump.mkdir();
+		try {
+			new Thread(() -> monitorCentre.backupDB()).start();
+			message = TestSupport.waitForDialog("Database Backup");
+			assertEquals("The backup failed", message.getMessage());
+			TestSupport.answer(message, JOptionPane.OK_OPTION);
+		} finally {
+			dump.delete();
+		}
 	}
 
 	@Test

@@ -55,7 +55,7 @@ public class CommsSystem extends UnicastRemoteObject implements CommsInterface
 	 * @throws MalformedURLException
 	 * @throws VehicleAlreadyRegisteredException If there's a duplicate registration to an existing car in the program
 	 */
-	public StartupData connect(VehicleCommsInterface vci, String vehReg, String vehType) throws RemoteException,
+	public synchronized StartupData connect(VehicleCommsInterface vci, String vehReg, String vehType) throws RemoteException,
 																									NotBoundException, MalformedURLException, VehicleAlreadyRegisteredException
 	{
 		if (inCarSystems.containsKey(vehReg))
@@ -135,7 +135,7 @@ public class CommsSystem extends UnicastRemoteObject implements CommsInterface
 	 * Removes an in car system from the hashtable and the vehReg from its Vector
 	 * @param vehReg Registration of vehicle
 	 */
-	public void removeInCarSys(String vehReg)
+	public synchronized void removeInCarSys(String vehReg)
 	{
 		inCarSystems.remove(vehReg);
 		vehRegs.remove(vehReg);
@@ -149,8 +149,13 @@ public class CommsSystem extends UnicastRemoteObject implements CommsInterface
 	public void updateClientsRoadStatus(int roadId, boolean status) throws RemoteException
 	{
 		// converts collection of cars to vector and iterates through them; keys are taken in the same order as the values
-		Vector<String> regs = new Vector<String>(inCarSystems.keySet());
-		Vector iterator = new Vector(inCarSystems.values());
+		Vector<String> regs;
+		Vector iterator;
+		synchronized(this)
+		{
+			regs = new Vector<String>(inCarSystems.keySet());
+			iterator = new Vector(inCarSystems.values());
+		}
 		for (int i=0; i<iterator.size(); i++)
 		{
 			try

@@ -1012,6 +1012,9 @@ public class MonitorCentre_View extends JFrame {
 	}// end getInitialDirectory method
 
 	public void setMap(Map map) {
+		// The frame stops passing keys to the map it showed before.
+		if(this.map != null)
+			this.removeKeyListener(this.map);
 		this.map = map;
 		// Both the frame and the map pass keys to the map, so keyboard control works whichever one
 		// has focus.
