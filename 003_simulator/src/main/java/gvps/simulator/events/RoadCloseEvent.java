@@ -15,13 +15,15 @@ public class RoadCloseEvent extends SimulatorEvent{
 	public void performAction(SimulatorCommsSystem comms){
 		try
 		{
-			// Reports the road as closed. A RemoteException is only printed, and the simulation
-			// carries on.
+			// Reports the road as closed. After a RemoteException the link to the Monitor Centre is
+			// made again and the road reported once more.
 			comms.updateRoad(road, false);
 		}
 		catch (RemoteException ex)
 		{
 			System.out.println("oh dear!");
+			comms.reconnect();
+			performAction(comms);
 		}
 	}
 

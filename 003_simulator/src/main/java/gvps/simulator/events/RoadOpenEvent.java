@@ -15,13 +15,15 @@ public class RoadOpenEvent extends SimulatorEvent{
 	public void performAction(SimulatorCommsSystem comms){
 		try
 		{
-			// Reports the segment as open. A RemoteException is only printed, and the simulation
-			// carries on.
+			// Reports the segment as open. After a RemoteException the link to the Monitor Centre is
+			// made again and the road reported once more.
 			comms.updateRoad(segment, true);
 		}
 		catch (RemoteException ex)
 		{
 			System.out.println("oh dear!");
+			comms.reconnect();
+			performAction(comms);
 		}
 	}
 }
