@@ -341,8 +341,8 @@ public class SimulatorFileParser {
 		// Returns the first vehicle with an equal registration, or null if none matches. That null
 		// is handed to the event constructor as it is.
 		for (i = 0; i < vehicles.size(); i++) {
-			if (((InCar)vehicles.get(i)).getVehReg().equals(vehReg))
-				return((InCar)(vehicles.get(i)));
+			if (vehicles.get(i).getVehReg().equals(vehReg))
+				return(vehicles.get(i));
 		}
 			
 		return(null);

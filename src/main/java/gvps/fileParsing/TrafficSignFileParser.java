@@ -119,7 +119,7 @@ public class TrafficSignFileParser
 		{
 			// Only a value exactly equal to -99999 maps here. This token, like the others that are
 			// not number variables, leaves thisTokenNumberValue unchanged.
-			if (thisStreamTokenizer.nval == (double)-99999.0) 
+			if (thisStreamTokenizer.nval == -99999.0) 
 				nextToken = TrafficSignTokenList.minusFiveNinesToken;
 			else
 			{

@@ -86,9 +86,9 @@ public class VehicleTypeFileParser
 		{
 			// Here, unlike the traffic sign parser, 0 gets its own token. Neither 0 nor -99999
 			// updates thisTokenNumberValue.
-			if (thisStreamTokenizer.nval == (double)0.0)
+			if (thisStreamTokenizer.nval == 0.0)
 				nextToken = VehicleTypeTokenList.zeroToken;
-			else if (thisStreamTokenizer.nval == (double)-99999.0) 
+			else if (thisStreamTokenizer.nval == -99999.0) 
 				nextToken = VehicleTypeTokenList.minusFiveNinesToken;
 			else
 			{

@@ -114,7 +114,7 @@ public class Building extends MapObject implements Serializable {
 			Polygon p = new Polygon();
 			for(int current=1; current<currentPolygon.size(); current++){
 				// the first stored point is skipped, so we start at index 1 of currentPolygon
-				p.addPoint((int)(((Coordinate)currentPolygon.get(current)).getX()), (int)(((Coordinate)currentPolygon.get(current)).getY()));
+				p.addPoint((int)currentPolygon.get(current).getX(), (int)currentPolygon.get(current).getY());
 			}
 			pv.add(p);
 		}

@@ -4,7 +4,6 @@ import csc240.avps.db.Coordinate;
 
 import gvps.generalObjects.GraphicsAttributes;
 import gvps.generalObjects.MapData;
-import gvps.generalObjects.MapNode;
 import gvps.generalObjects.MapObject;
 import gvps.generalObjects.MapRoad;
 
@@ -334,7 +333,7 @@ public class Map extends JPanel implements KeyListener, MouseInputListener, Seri
 
 		for (int i=0; i < elements.size(); i++) 
 		{
-			MapObject elem = (MapObject) elements.get(i);
+			MapObject elem = elements.get(i);
 			if(elem.getIsSelected()){
 				elem.paintSelected(g2, graphicsAttrs);
 			}
@@ -385,7 +384,7 @@ public class Map extends JPanel implements KeyListener, MouseInputListener, Seri
 			// call our method, (this is a recursive call, however it executes
 			// below because the g that we are passing in is the created buffer)
 			Graphics bufferGraphics = buffer.getGraphics();
-			this.paint((java.awt.Graphics2D) bufferGraphics);
+			this.paint(bufferGraphics);
 			bufferGraphics.dispose();
 	
 			// Then render the buffer to the screen
@@ -460,8 +459,8 @@ public class Map extends JPanel implements KeyListener, MouseInputListener, Seri
 			// Clears every selection first; both nodes are picked at random and may be the same
 			// one.
 			currentMapData.unsellectAll();
-			((MapNode) currentMapData.getNodes().get((int)(Math.random()*currentMapData.getNodes().size())))
-				.getShortestPath((MapNode)currentMapData.getNodes().get((int)(Math.random()*currentMapData.getNodes().size())));
+			currentMapData.getNodes().get((int)(Math.random()*currentMapData.getNodes().size()))
+				.getShortestPath(currentMapData.getNodes().get((int)(Math.random()*currentMapData.getNodes().size())));
 		}
 		// Apply recalculation of inverse matrix
 		getTransform();

@@ -457,7 +457,7 @@ public static void main(String[] args)
 			//check if this park is to be excluded
 			for(int j=0; j<excludeCarParks.size() && carparkAvailable; j++)
 			{
-				if(CoordUtility.equals(coord, ((Coordinate)excludeCarParks.get(j))))
+				if(CoordUtility.equals(coord, excludeCarParks.get(j)))
 				{carparkAvailable = false;}
 			}
 

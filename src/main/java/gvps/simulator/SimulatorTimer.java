@@ -32,7 +32,7 @@ class SimulatorTimer extends TimerTask
 		this.gui = gui;
 		// This needs at least one event, with the latest one last. For example, a last event at 30
 		// gives totalTime 300 ticks.
-		totalTime = (events.get(events.size() - 1)).getExecutionTime() * 10;
+		totalTime = events.get(events.size() - 1).getExecutionTime() * 10;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class SimulatorTimer extends TimerTask
 			//Perform event actions
 			SimulatorEvent event;
 			for(int k = 0; k < events.size(); k++){
-				event = (events.get(k));
+				event = events.get(k);
 				if((event.getExecutionTime() * 10) == time){
 					event.performAction(comms);
 					// The element that slides into index k after the removal must be checked too.

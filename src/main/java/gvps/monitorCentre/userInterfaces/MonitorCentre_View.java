@@ -467,7 +467,7 @@ public class MonitorCentre_View extends JFrame {
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
 
-				ListSelectionModel lsm = (ListSelectionModel) lstCarParks.getSelectionModel();
+				ListSelectionModel lsm = lstCarParks.getSelectionModel();
 				// Events fired while the selection is still adjusting are ignored. The empty case
 				// must be tested first, because an empty selection also has min == max (both -1)
 				// and would otherwise be taken as a single pick.
@@ -546,7 +546,7 @@ public class MonitorCentre_View extends JFrame {
 				// test means exactly one road here. The status is false whenever Open is not
 				// chosen, including while the hidden button is selected after a multi-road
 				// selection, so Update then closes the roads.
-				ListSelectionModel lsm = (ListSelectionModel) lstRoads.getSelectionModel();
+				ListSelectionModel lsm = lstRoads.getSelectionModel();
 
 				// if there is a single road selected
 				if (lsm.getMinSelectionIndex() == lsm.getMaxSelectionIndex()) {
@@ -588,7 +588,7 @@ public class MonitorCentre_View extends JFrame {
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
 
-				ListSelectionModel lsm = (ListSelectionModel) lstRoads.getSelectionModel();
+				ListSelectionModel lsm = lstRoads.getSelectionModel();
 				if (e.getValueIsAdjusting() == false) {
 					// if no roads are selected, reset the controls and unselect all
 					// objects on the map
@@ -609,7 +609,7 @@ public class MonitorCentre_View extends JFrame {
 						map.resetSelectedObj(lstRoads.getSelectedValue());
 
 						// if road is currently open all should be set to this
-						if (((MapRoad) monitorCentre.getMapData().getRoads().get(lstRoads.getSelectedIndex())).getOpen() == true) {
+						if (monitorCentre.getMapData().getRoads().get(lstRoads.getSelectedIndex()).getOpen() == true) {
 							rdoOpen.setEnabled(true);
 							rdoClosed.setEnabled(true);
 							rdoOpen.setSelected(true);
@@ -662,7 +662,7 @@ public class MonitorCentre_View extends JFrame {
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
 
-				ListSelectionModel lsm = (ListSelectionModel) lstVehicles.getSelectionModel();
+				ListSelectionModel lsm = lstVehicles.getSelectionModel();
 				if (e.getValueIsAdjusting() == false) {
 					// if nothing selected, unselect all objects on the map
 					if (lsm.isSelectionEmpty()) {
@@ -707,7 +707,7 @@ public class MonitorCentre_View extends JFrame {
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
 
-				ListSelectionModel lsm = (ListSelectionModel) lstTrafficLights.getSelectionModel();
+				ListSelectionModel lsm = lstTrafficLights.getSelectionModel();
 				if (e.getValueIsAdjusting() == false) {
 					// if nothing selected, unselect all objects on the map
 					if (lsm.isSelectionEmpty()) {
@@ -751,7 +751,7 @@ public class MonitorCentre_View extends JFrame {
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
 
-				ListSelectionModel lsm = (ListSelectionModel) lstBuildings.getSelectionModel();
+				ListSelectionModel lsm = lstBuildings.getSelectionModel();
 				if (e.getValueIsAdjusting() == false) {
 					// if nothing selected, unselect all objects on the map
 					if (lsm.isSelectionEmpty()) {
