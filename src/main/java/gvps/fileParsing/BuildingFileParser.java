@@ -110,7 +110,6 @@ public class BuildingFileParser {
 	}
 
 	private Vector<Building> fileEntry() {
-		new Vector<Building>();
 		Vector<Building> bl = buildingList();
 		acceptToken(BuildingTokenList.endToken);
 		acceptToken(BuildingTokenList.eofToken);

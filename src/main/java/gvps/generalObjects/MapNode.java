@@ -92,8 +92,8 @@ public class MapNode implements Serializable
       {
         MapRoad road = activeNode.getRoadsFrom().get(i);
         MapNode endNode = road.getEndNode();
-        // A road is usable only when it and its anti road are open and it is not disabled. Line
-        // 631 repeats this test, so change both together.
+        // A road is usable only when it and its anti road are open and it is not disabled. The
+        // walk back from dest below repeats this test, so change both together.
         if (!road.getOpen() || !road.getAntiRoad().getOpen() || road.isDisabled())
         {
           continue; //Road is closed

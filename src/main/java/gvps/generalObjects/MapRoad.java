@@ -286,7 +286,7 @@ public class MapRoad extends MapObject implements Serializable{
 		BasicStroke white = new BasicStroke(1.5f, 
 				BasicStroke.CAP_ROUND, 
 				BasicStroke.JOIN_ROUND, 10.0f, dashes, 0.0f);
-		BasicStroke blackLine  = new BasicStroke( 10.799999f, 
+		BasicStroke blackLine  = new BasicStroke( width * 3.6f, 
 				BasicStroke.CAP_ROUND, 
 				BasicStroke.JOIN_ROUND);
 		BasicStroke redLine  = new BasicStroke( 12.0f, 
@@ -337,7 +337,7 @@ public class MapRoad extends MapObject implements Serializable{
 		BasicStroke white = new BasicStroke(1.5f, 
 				BasicStroke.CAP_ROUND, 
 				BasicStroke.JOIN_ROUND, 10.0f, dashes, 0.0f);
-		BasicStroke blackLine  = new BasicStroke( 10.799999f, 
+		BasicStroke blackLine  = new BasicStroke( width * 3.6f, 
 				BasicStroke.CAP_ROUND, 
 				BasicStroke.JOIN_ROUND);
 		BasicStroke redLine  = new BasicStroke( 12.0f, 

@@ -372,11 +372,8 @@ public class Map extends JPanel implements KeyListener, MouseInputListener, Seri
 	{
 		try
 		{
-			getSize();
-			Graphics g2 = g;
-	
 			// Get Clipbox
-			Rectangle clipBox = g2.getClipBounds();
+			Rectangle clipBox = g.getClipBounds();
 			// A new volatile image the size of the clip is made on every update, and paint draws
 			// into it with the clip's top-left corner as its origin.
 			buffer = createVolatileImage(clipBox.width, clipBox.height);
@@ -388,7 +385,7 @@ public class Map extends JPanel implements KeyListener, MouseInputListener, Seri
 			bufferGraphics.dispose();
 	
 			// Then render the buffer to the screen
-			g2.drawImage(buffer, clipBox.x, clipBox.y, this);
+			g.drawImage(buffer, clipBox.x, clipBox.y, this);
 		}
 		catch (RasterFormatException e)
 		{

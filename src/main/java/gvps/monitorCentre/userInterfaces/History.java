@@ -42,24 +42,24 @@ public class History
 		return panelHistory.get(++location);
 	}
 	
-	// Returns the fixed values 1 (front), 3 (end), 2 (middle) or 4 (empty)
+	// Returns FRONT, END, MIDDLE or EMPTY
 	public static int getLocationInHistory()
 	{
 		if (location == 0 && location < panelHistory.size()-1)
 		{
-			return 1;
+			return FRONT;
 		}
 		else if (location == panelHistory.size()-1 && location > 0)
 		{
-			return 3;
+			return END;
 		}
 		else if (location < panelHistory.size()-1 && location > 0)
 		{
-			return 2;
+			return MIDDLE;
 		}
 		else
 		{
-			return 4;
+			return EMPTY;
 		}
 	}
 }
