@@ -381,13 +381,11 @@ public class Database {
 	/**
 	 * Method which is used to call the method addVehicleWithPermit of the vehicleDB entity.
 	 * 
+	 * @param plate the vehicle plate number
 	 * @param vehicleType the vehicle's category
-	 * @param carPark the car park ID which is permitted for the vehicle to be entered (eg G12)
 	 */
-	public void addVehicle(String vehicleType, String carPark) {
-		// Here the car park is a String and is passed through unchanged, unlike the Integer IDs
-		// used elsewhere in this class.
-		vehicleDB.addVehicleWithPermit(vehicleType, carPark, mapName);
+	public void addVehicle(String plate, String vehicleType) {
+		vehicleDB.addVehicleWithPermit(plate, vehicleType, mapName);
 	}
 	
 	/**
@@ -444,11 +442,11 @@ public class Database {
 	/**
 	 * Method which is called when a vehicle needs to be removed from a car park          
 	 * 
-	 * @param vehicleType the vehicle plate number
+	 * @param plate the vehicle plate number
 	 * @return true / false - if the 'leaving' existence of the car park was successfully carried out
 	 */
-	public boolean leaveCarPark(String vehicleType) {
-		return vehicleDB.leaveCarPark(vehicleType);
+	public boolean leaveCarPark(String plate) {
+		return vehicleDB.leaveCarPark(plate);
 	}
 	
 	/**

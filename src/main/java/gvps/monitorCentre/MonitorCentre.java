@@ -390,10 +390,10 @@ public static void main(String[] args)
 	
 	/** The updatePos method updates the current position of a vehicle.
 	 * @param registration The plate number of the vehicle to be updated
-	 * @param destinationCoord The new coordinates of the vehicle
-	 * @param timestamp The date and time on which this update occurred
+	 * @param newPosition The new coordinates of the vehicle
+	 * @param vehicleType The type of the vehicle
 	 */
-	public void updatePos(String registration, Coordinate destinationCoord, String timestamp)
+	public void updatePos(String registration, Coordinate newPosition, String vehicleType)
 	{
 		// Only the first vehicle with this registration is moved. An unknown registration is
 		// ignored.
@@ -402,7 +402,7 @@ public static void main(String[] args)
 		{
 			if(((Vehicle)vehicles.get(i)).getRegistration().equals(registration))
 			{
-				((Vehicle)vehicles.get(i)).setCentralCoordinate(destinationCoord);
+				((Vehicle)vehicles.get(i)).setCentralCoordinate(newPosition);
 				break;
 			}
 		}

@@ -25,12 +25,12 @@ public interface CommsInterface extends Remote{
 	throws RemoteException, NotBoundException, MalformedURLException, VehicleAlreadyRegisteredException;	
 	
 	/**
-	 * The two overloads differ only in whether the destination is a car park name or a Coordinate.
+	 * The two overloads differ only in whether the destination is a building name or a Coordinate.
 	 */
-	public Coordinate setDestination(String vehID, String carParkName, String vehicleType, Vector<Coordinate> navigationPlan)
+	public Coordinate setDestination(String vehID, String buildingName, String vehicleType, Vector<Coordinate> excludeCarParks)
 	throws RemoteException, NoSpaceException; 
 	
-	public Coordinate setDestination(String vehID, Coordinate destination, String vehicleType, Vector<Coordinate> navigationPlan) throws RemoteException, NoSpaceException; 
+	public Coordinate setDestination(String vehID, Coordinate destination, String vehicleType, Vector<Coordinate> excludeCarParks) throws RemoteException, NoSpaceException; 
 
 	public void updateLocation(String vehID, Coordinate carLocation, String vehicleType)
 	throws RemoteException; 

@@ -71,38 +71,38 @@ public class CommsSystem extends UnicastRemoteObject implements CommsInterface
 	/**
 	 * RemoteMethod called by client, forwards call to the monitor centre and returns its result
 	 * @param vehReg Registration of vehicle
-	 * @param startLocation Name of start location
-	 * @param endLocation Name of end location
-	 * @param waypoints Vector of waypoints
+	 * @param buildingName Name of the destination building
+	 * @param vehType Type of vehicle
+	 * @param excludeCarParks Vector of the coordinates of car parks to exclude
 	 * @returns Coordinate returned by the monitor centre
 	 * @throws RemoteException
 	 * @throws NoSpaceException If there is not enough space in the car park destination to allocate a space
 	 */
-	public Coordinate setDestination(String vehReg, String startLocation, String endLocation, Vector<Coordinate> waypoints) throws RemoteException, 
+	public Coordinate setDestination(String vehReg, String buildingName, String vehType, Vector<Coordinate> excludeCarParks) throws RemoteException, 
 																															  			 NoSpaceException
 	{
-		return monitorCentre.setDestination(vehReg, startLocation, endLocation, waypoints);
+		return monitorCentre.setDestination(vehReg, buildingName, vehType, excludeCarParks);
 	}
 	
 	/**
-	 * Duplicate method passing a coordinate as the startLocation instead of a string (If the GPS position was known)
+	 * Duplicate method passing a coordinate as the destination instead of a string (If the GPS position was known)
 	 */
-	public Coordinate setDestination(String vehReg, Coordinate startLocation, String endLocation, Vector<Coordinate> waypoints) throws RemoteException, 
+	public Coordinate setDestination(String vehReg, Coordinate destination, String vehType, Vector<Coordinate> excludeCarParks) throws RemoteException, 
 																																	   NoSpaceException
 	{
-		return monitorCentre.setDestination(vehReg, startLocation, endLocation, waypoints);
+		return monitorCentre.setDestination(vehReg, destination, vehType, excludeCarParks);
 	}
 	
 	/**
 	 * RemoteMethod called by client, forwards call to the monitor centre with new position
 	 * @param vehReg Registration of vehicle
 	 * @param newPosition New position of vehicle
-	 * @param time Time of the update
+	 * @param vehType Type of vehicle
 	 * @throws RemoteException
 	 */
-	public void updateLocation(String vehReg, Coordinate newPosition, String time) throws RemoteException
+	public void updateLocation(String vehReg, Coordinate newPosition, String vehType) throws RemoteException
 	{
-		monitorCentre.updatePos(vehReg, newPosition, time);
+		monitorCentre.updatePos(vehReg, newPosition, vehType);
 	}
 	
 	/**
@@ -150,17 +150,17 @@ public class CommsSystem extends UnicastRemoteObject implements CommsInterface
 	{
 		// converts collection of cars to vector and iterates through them; keys are taken in the same order as the values
 		Vector<String> regs;
-		Vector iterator;
+		Vector<VehicleCommsInterface> clients;
 		synchronized(this)
 		{
 			regs = new Vector<String>(inCarSystems.keySet());
-			iterator = new Vector(inCarSystems.values());
+			clients = new Vector<VehicleCommsInterface>(inCarSystems.values());
 		}
-		for (int i=0; i<iterator.size(); i++)
+		for (int i=0; i<clients.size(); i++)
 		{
 			try
 			{
-				((VehicleCommsInterface) iterator.elementAt(i)).updateRoadStatus(roadId, status);
+				clients.elementAt(i).updateRoadStatus(roadId, status);
 			}
 			catch (RemoteException re)
 			{
