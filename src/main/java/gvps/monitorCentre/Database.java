@@ -200,10 +200,10 @@ public class Database {
 	 */
 	public Vector<Entrance> getEntranceList() {
 		Vector<Entrance> entrances = new Vector<Entrance>();
-		ArrayList<Integer> roadsItr = roadDB.getEntrances(mapName);
+		ArrayList<Integer> entranceIds = roadDB.getEntrances(mapName);
 		
-		for(int i = 0; i < roadsItr.size(); i++) {
-			entrances.add(new Entrance(roadDB.getEntrance(mapName, roadsItr.get(i))));
+		for(int i = 0; i < entranceIds.size(); i++) {
+			entrances.add(new Entrance(roadDB.getEntrance(mapName, entranceIds.get(i))));
 		}
 		return entrances;
 	}

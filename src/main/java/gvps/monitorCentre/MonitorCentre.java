@@ -115,10 +115,10 @@ public static void main(String[] args)
 				int method = monitorView.getDataRetrievalMethod();
 				if(method == 1)
 				{
-					String node = monitorView.getMapToLoad(maps);
-					if(node != null)
+					String selectedMap = monitorView.getMapToLoad(maps);
+					if(selectedMap != null)
 					{
-						loadFromDatabase(node);
+						loadFromDatabase(selectedMap);
 						finished = false;
 					}
 				}
@@ -163,10 +163,10 @@ public static void main(String[] args)
 				int method = monitorView.getDataRetrievalMethod();
 				if(method == 1)
 				{
-					String node = monitorView.getMapToLoad(maps);
-					if(node != null)
+					String selectedMap = monitorView.getMapToLoad(maps);
+					if(selectedMap != null)
 					{
-						loadFromDatabase(node);
+						loadFromDatabase(selectedMap);
 						finished = false;
 					}
 				}
@@ -194,11 +194,11 @@ public static void main(String[] args)
 	/** An overloaded version of the loadFromDatabase method. This method saves the information about
 	 * the current map into the current controller object. Followed by this, all of the new map data
 	 * objects are created and finally registered everywhere (including the details panel and the map itself).*/
-	public void loadFromDatabase(String selectedNode)
+	public void loadFromDatabase(String selectedMap)
 	{
-		if(selectedNode == null)
+		if(selectedMap == null)
 			return;
-		mapName = selectedNode;
+		mapName = selectedMap;
 		database.setMap(mapName);
 
 		// One update thread is shared across loads and is created on the first load. It is paused
