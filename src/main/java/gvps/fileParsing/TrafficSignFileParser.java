@@ -234,7 +234,6 @@ public class TrafficSignFileParser
 	private SpeedSign speedSign()
 	{
 		acceptToken (TrafficSignTokenList.speedToken);
-		TrafficSign thisTrafficSign;
 		int viewDistance,speed;
 		
 		// Each value is read before acceptToken, because accepting moves on to the next token. The
@@ -244,8 +243,7 @@ public class TrafficSignFileParser
 		viewDistance = (int)thisTokenNumberValue;
 		acceptToken (TrafficSignTokenList.numberVariableToken);
 		
-		thisTrafficSign = new SpeedSign(viewDistance, speed);
-		return (SpeedSign)thisTrafficSign;
+		return new SpeedSign(viewDistance, speed);
 	}
 	
 	/**
@@ -254,7 +252,6 @@ public class TrafficSignFileParser
 	private TrafficLight trafficLight()
 	{
 		acceptToken (TrafficSignTokenList.trafficToken);
-		TrafficSign thisTrafficSign;
 		int edgeNum,dist,x,y;
 		
 		edgeNum = (int)thisTokenNumberValue;
@@ -265,8 +262,7 @@ public class TrafficSignFileParser
 		acceptToken (TrafficSignTokenList.numberVariableToken);
 		dist= (int)thisTokenNumberValue;
 		acceptToken (TrafficSignTokenList.numberVariableToken);	
-		thisTrafficSign = new TrafficLight(new Coordinate(x,y), edgeNum ,dist);
-		return (TrafficLight)thisTrafficSign;
+		return new TrafficLight(new Coordinate(x,y), edgeNum ,dist);
 	}
 	
 	/**
@@ -275,7 +271,6 @@ public class TrafficSignFileParser
 	private Crossing crossing()
 	{
 		acceptToken (TrafficSignTokenList.crossingToken);
-		TrafficSign thisTrafficSign;
 		int edgeNum,len,x,y,dir;
 		
 		edgeNum = (int)thisTokenNumberValue;
@@ -288,8 +283,7 @@ public class TrafficSignFileParser
 		acceptToken (TrafficSignTokenList.numberVariableToken);
 		dir= (int)thisTokenNumberValue;
 		acceptToken (TrafficSignTokenList.numberVariableToken);	
-		thisTrafficSign = new Crossing(new Coordinate(x,y), edgeNum ,len,dir);
-		return (Crossing)thisTrafficSign;
+		return new Crossing(new Coordinate(x,y), edgeNum ,len,dir);
 	}
 
 	/**
@@ -299,7 +293,6 @@ public class TrafficSignFileParser
 	private OneWay oneway()
 	{
 		acceptToken (TrafficSignTokenList.onewayToken);
-		TrafficSign thisTrafficSign;
 		int edgeNum,startNode,endNode;
 		edgeNum = (int)thisTokenNumberValue;
 		acceptToken (TrafficSignTokenList.numberVariableToken);
@@ -307,8 +300,7 @@ public class TrafficSignFileParser
 		acceptToken (TrafficSignTokenList.numberVariableToken);	
 		endNode= (int)thisTokenNumberValue;
 		acceptToken (TrafficSignTokenList.numberVariableToken);
-		thisTrafficSign = new OneWay(startNode, endNode, edgeNum);
-		return (OneWay)thisTrafficSign;
+		return new OneWay(startNode, endNode, edgeNum);
 	}
 
 }
