@@ -105,16 +105,14 @@ public class AddDatabase
 						   dCarParks.get(i).getId(),
 						   dCarParks.get(i).coordinates);
 
-			// This is a raw list. Every element is cast to CarParkType below, so any other element
-			// type throws ClassCastException.
-			ArrayList types = dCarParks.get(i).getCarParkTypes();
+			ArrayList<CarParkType> types = dCarParks.get(i).getCarParkTypes();
 
 			for(int j=0; j<types.size(); j++)
 			{
 				pdb.addSpaces(mapName, //mapId
 							  dCarParks.get(i).getId(), //parkId
-							  ((CarParkType)types.get(j)).getTypeName(),
-							  ((CarParkType)types.get(j)).getAmount());
+							  types.get(j).getTypeName(),
+							  types.get(j).getAmount());
 			}
 		}
 	}
@@ -137,7 +135,7 @@ public class AddDatabase
 
 	public void addRoad(Vector<MapRoad> dRoads)
 	{
-		Vector coords;
+		Vector<Coordinate> coords;
 		int segId;
 
 		//iterate and insert road and coordinates
@@ -154,7 +152,7 @@ public class AddDatabase
 			rdb.addRoadSegment(mapName, segId);
 
 			for(int j=0; j<coords.size(); j++)
-				rdb.addCoord(mapName, segId, (Coordinate)coords.get(j));
+				rdb.addCoord(mapName, segId, coords.get(j));
 		}
 	}
 
@@ -205,19 +203,19 @@ public class AddDatabase
 		System.out.println("\nDestination added for " + mapName + "...\n" + ddb.getDestinations(mapName));
 
 // print carparks
-		ArrayList parks = pdb.getCarParks(mapName);
+		ArrayList<Integer> parks = pdb.getCarParks(mapName);
 		System.out.println("\nCar Parks added for " + mapName + "...\n" + parks);
 
 		// The index i printed here is the position in the list, not the car park id.
 		for(int i=0; i<parks.size(); i++)
 		{
 			System.out.println( "\tCarPark " + i + ":" +
-								"\tall=" + pdb.getAllSpacesNum(mapName, ((Integer)parks.get(i)).intValue()) +
-								"\tcar=" + pdb.getSpacesNum(mapName, ((Integer)parks.get(i)).intValue(), "car") +
-								"\tdisabled=" + pdb.getSpacesNum(mapName, ((Integer)parks.get(i)).intValue(), "car_disabled") +
-								"\tbus=" + pdb.getSpacesNum(mapName, ((Integer)parks.get(i)).intValue(), "bus") +
-								"\tvan=" + pdb.getSpacesNum(mapName, ((Integer)parks.get(i)).intValue(), "van") +
-								"\tbike=" + pdb.getSpacesNum(mapName, ((Integer)parks.get(i)).intValue(), "motor_cycle"));
+								"\tall=" + pdb.getAllSpacesNum(mapName, parks.get(i).intValue()) +
+								"\tcar=" + pdb.getSpacesNum(mapName, parks.get(i).intValue(), "car") +
+								"\tdisabled=" + pdb.getSpacesNum(mapName, parks.get(i).intValue(), "car_disabled") +
+								"\tbus=" + pdb.getSpacesNum(mapName, parks.get(i).intValue(), "bus") +
+								"\tvan=" + pdb.getSpacesNum(mapName, parks.get(i).intValue(), "van") +
+								"\tbike=" + pdb.getSpacesNum(mapName, parks.get(i).intValue(), "motor_cycle"));
 		}
 
 // print speed limit

@@ -93,12 +93,12 @@ public static void main(String[] args)
 		database = new Database();
 		monitorView.setDatabase(database);
 
-		ArrayList maps = database.getMapNames();
+		ArrayList<String> maps = database.getMapNames();
 		// Exactly one stored map loads without asking. With none, the map comes from the data
 		// files. With several, the user chooses.
 		if(maps.size() == 1)
 		{
-			loadFromDatabase((String)maps.get(0));
+			loadFromDatabase(maps.get(0));
 		}
 		else if(maps.size() < 1)
 		{
@@ -149,7 +149,7 @@ public static void main(String[] args)
 	{
 		// Unlike the constructor, a single stored map still asks the user. Choice 3 returns and
 		// leaves the current map loaded.
-		ArrayList maps = database.getMapNames();
+		ArrayList<String> maps = database.getMapNames();
 		if(maps.size() < 1)
 		{
 			loadFromFiles();
@@ -372,9 +372,9 @@ public static void main(String[] args)
 	{
 		// Sum of each park's total spaces. This is 0 when there are no car parks.
 		int numberOfSpaces = 0;
-		ArrayList parks = database.getCarParks();
+		ArrayList<Integer> parks = database.getCarParks();
 		for(int i=0; i<parks.size(); i++)
-			numberOfSpaces += database.getAllCarParkSpaces((Integer)parks.get(i));
+			numberOfSpaces += database.getAllCarParkSpaces(parks.get(i));
 		return numberOfSpaces;
 	}
 
@@ -382,9 +382,9 @@ public static void main(String[] args)
     public int getAllFreeCarParkSpaces()
 	{
 		int freeSpaces = 0;
-		ArrayList parks = database.getCarParks();
+		ArrayList<Integer> parks = database.getCarParks();
 		for(int i=0; i<parks.size(); i++)
-			freeSpaces += database.getAllFreeSpacesNum((Integer)parks.get(i));
+			freeSpaces += database.getAllFreeSpacesNum(parks.get(i));
 		return freeSpaces;
 	}
 	
@@ -397,12 +397,12 @@ public static void main(String[] args)
 	{
 		// Only the first vehicle with this registration is moved. An unknown registration is
 		// ignored.
-		Vector vehicles = map.getMapData().getVehicles();
+		Vector<Vehicle> vehicles = map.getMapData().getVehicles();
 		for(int i=0; i<vehicles.size(); i++)
 		{
-			if(((Vehicle)vehicles.get(i)).getRegistration().equals(registration))
+			if(vehicles.get(i).getRegistration().equals(registration))
 			{
-				((Vehicle)vehicles.get(i)).setCentralCoordinate(newPosition);
+				vehicles.get(i).setCentralCoordinate(newPosition);
 				break;
 			}
 		}
@@ -448,11 +448,11 @@ public static void main(String[] args)
 		boolean carparkAvailable = true;
 		int chosenPark = 0;
 
-		ArrayList carParks = database.getCarParks();
+		ArrayList<Integer> carParks = database.getCarParks();
 
 		for(int i=0; i<carParks.size(); i++)
 		{
-			Coordinate coord = database.getCarParkPosition(((Integer)carParks.get(i)).intValue());
+			Coordinate coord = database.getCarParkPosition(carParks.get(i).intValue());
 
 			//check if this park is to be excluded
 			for(int j=0; j<excludeCarParks.size() && carparkAvailable; j++)
@@ -468,7 +468,7 @@ public static void main(String[] args)
 				// park does not lower smallestDist, so a farther park with space can still win.
 				if(temp < smallestDist || smallestDist == -1)
 					// only car parks with free spaces for this vehicle type
-					if(database.getCarParksFreeSpaces(((Integer)carParks.get(i)).intValue(), vt) > 0)
+					if(database.getCarParksFreeSpaces(carParks.get(i).intValue(), vt) > 0)
 					{
 						smallestDist = temp;
 						closestCarPark = coord;
@@ -485,7 +485,7 @@ public static void main(String[] args)
 
 		//set the car park of this car in db
 		database.leaveCarPark(registration);
-		database.setCarPark(registration, ((Integer)carParks.get(chosenPark)).intValue(), vt);
+		database.setCarPark(registration, carParks.get(chosenPark).intValue(), vt);
 
  		return closestCarPark;
  	}
@@ -522,10 +522,10 @@ public static void main(String[] args)
 		comms.removeInCarSys(registration);
 
 		//remove the reference from the map
-		Vector vehicles = map.getMapData().getVehicles();
+		Vector<Vehicle> vehicles = map.getMapData().getVehicles();
 		for(int i=0; i<vehicles.size(); i++)
 		{
-			if(((Vehicle)vehicles.get(i)).getRegistration().equals(registration))
+			if(vehicles.get(i).getRegistration().equals(registration))
 			{
 				// Stops right after the removal, so only the first vehicle with this registration
 				// is removed.
@@ -553,13 +553,13 @@ public static void main(String[] args)
 				database.closeRoad(segmentId);
 			}
 			
-			Vector mapRoads = map.getMapData().getRoads();
+			Vector<MapRoad> mapRoads = map.getMapData().getRoads();
 			for(int i=0; i<mapRoads.size(); i++)
 			{
-				if(((MapRoad)mapRoads.get(i)).getId() == segmentId)
+				if(mapRoads.get(i).getId() == segmentId)
 				{
-					((MapRoad)mapRoads.get(i)).setOpen(isOpen);
-					((MapRoad)mapRoads.get(i)).getAntiRoad().setOpen(isOpen);
+					mapRoads.get(i).setOpen(isOpen);
+					mapRoads.get(i).getAntiRoad().setOpen(isOpen);
 					break;
 				}
 			}
