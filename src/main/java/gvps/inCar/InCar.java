@@ -279,7 +279,6 @@ public class InCar {
 		if(exits.size() == 1) {
 			setRoute(map.getMapData().getClosestNode(exits.elementAt(0).coordinates).getShortestPath(map.getMapData().getClosestNode(getCurrentLocation())));
 		} else {
-			Coordinate position = getCurrentLocation();
 			// The index is 1-based. Indexes outside 1 to size make elementAt throw.
 			Coordinate exit = exits.elementAt(index - 1).coordinates;
 			setRoute(map.getMapData().getClosestNode(exit).getShortestPath(map.getMapData().getClosestNode(getCurrentLocation())));
