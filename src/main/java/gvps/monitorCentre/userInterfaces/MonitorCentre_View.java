@@ -551,12 +551,9 @@ public class MonitorCentre_View extends JFrame {
 				// if there is a single road selected
 				if (lsm.getMinSelectionIndex() == lsm.getMaxSelectionIndex()) {
 					MapRoad road = (MapRoad) lstRoads.getSelectedValue();
-					// A road and its anti-road are always set together, so both directions of the
-					// same road share one open/closed state.
-					road.setOpen(status);
-					road.getAntiRoad().setOpen(status);
-					// Only the id of the selected road is passed on, once per road; its anti-road
-					// is changed locally only.
+					// roadStatusUpdate sets the road and its anti-road together, so both directions
+					// of the same road share one open/closed state. Only the id of the road is
+					// passed on, once per road.
 					monitorCentre.roadStatusUpdate(road.getId(), status);
 				}
 				// else if multiple road have been selected
@@ -565,8 +562,6 @@ public class MonitorCentre_View extends JFrame {
 
 					for (int i = 0; i < selectedRoads.length; i++) {
 						MapRoad r = (MapRoad) selectedRoads[i];
-						r.setOpen(status);
-						r.getAntiRoad().setOpen(status);
 						monitorCentre.roadStatusUpdate(r.getId(), status);
 					}// end for
 				}// end if else
